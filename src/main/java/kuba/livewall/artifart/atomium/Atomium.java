@@ -652,6 +652,7 @@ public class Atomium extends WallpaperService {
             x_trans = mCenterX - 0 * (((0.5f - mOffset) * 120));
             drawLogoText(c," ATOMium");
             c.restore();  // very necessary
+            drawTouchPoint(c);
 
         }
 

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import java.time.Duration;
@@ -218,5 +219,15 @@ public class AtomiumTest {
         engine.onOffsetsChanged(0f, 0, 0, 0, 0, 0);
         frame(engine);
         assertNotEquals(centred, engine.mRotatedPoints[0].x, 1f);
+    }
+
+    @Test
+    public void dragDrawsACircleUnderTheFingerUntilLifted() {
+        Atomium.CubeEngine engine = start("cube");
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        // a ring of radius 20 around the finger, in screen coordinates
+        assertTrue(GREEN.test(frame(engine).getPixel(120, 100)));
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertEquals(Color.BLACK, frame(engine).getPixel(120, 100));
     }
 }
