@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -17,14 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: does the wallpaper host's part under Robolectric and writes what the surface would
- * show to target/wallpaper.png. Run it with: mvn -q test -Dtest=StartWallpaper [-Dshape=cube]
+ * show to target/wallpaper.png, then opens the settings screen and writes it to
+ * target/settings.png. Run it with: mvn -q test -Dtest=StartWallpaper [-Dshape=cube]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1000dp-xhdpi")   // tall enough for all nine settings
 public class StartWallpaper {
     static final int WIDTH = 1080;
     static final int HEIGHT = 1920;
@@ -56,6 +60,12 @@ public class StartWallpaper {
         engine.onVisibilityChanged(false);
         engine.onSurfaceDestroyed(holder);
         engine.onDestroy();
+
+        // The picker's Settings button opens the settings screen.
+        View screen = Robolectric.buildActivity(CubeSettings.class).setup().get().getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        write(shown, "target/settings.png");
     }
 
     static void write(Bitmap bitmap, String path) throws IOException {
