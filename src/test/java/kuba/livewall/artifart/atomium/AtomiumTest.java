@@ -12,10 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,7 +22,6 @@ import java.util.function.IntPredicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -41,17 +38,8 @@ public class AtomiumTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences(Atomium.SHARED_PREFS_NAME, 0);
     }
 
-    /** Stores the shape as the settings screen does, then starts the engine as the host does. */
     static Atomium.CubeEngine start(String shape) {
-        prefs().edit().putString("cube2_shape", shape).commit();
-        Atomium service = Robolectric.setupService(Atomium.class);
-        Atomium.CubeEngine engine = (Atomium.CubeEngine) service.onCreateEngine();
-        SurfaceHolder holder = engine.getSurfaceHolder();
-        engine.onCreate(holder);
-        engine.onSurfaceCreated(holder);
-        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, W, H);
-        engine.onVisibilityChanged(true);
-        return engine;
+        return StartWallpaper.startEngine(shape, W, H);
     }
 
     /** What the surface would show: one drawCube frame. */
@@ -78,6 +66,12 @@ public class AtomiumTest {
         return n;
     }
 
+    /** The frame shows mPaint (green by default) and mContr (blue by default). */
+    static void assertBothPaintsDrawn(Bitmap b) {
+        assertTrue(count(b, 0, GREEN) > 0);
+        assertTrue(count(b, 0, BLUE) > 0);
+    }
+
     static float length(Atomium.ThreeDPoint[] p, Atomium.ThreeDLine l) {
         Atomium.ThreeDPoint a = p[l.startPoint];
         Atomium.ThreeDPoint b = p[l.endPoint];
@@ -94,8 +88,7 @@ public class AtomiumTest {
             assertEquals(400f, length(engine.mOriginalPoints, l), 0.01f);
         }
         Bitmap b = frame(engine);
-        assertTrue(count(b, 0, GREEN) > 0);   // mPaint, green by default
-        assertTrue(count(b, 0, BLUE) > 0);   // mContr, blue by default
+        assertBothPaintsDrawn(b);
         assertTrue(count(b, 0, RED_OR_YELLOW) > 100);   // the plane
     }
 
@@ -112,8 +105,7 @@ public class AtomiumTest {
             assertEquals(300f, (float) Math.sqrt(p.x * p.x + p.y * p.y + p.z * p.z), 0.5f);
         }
         Bitmap b = frame(engine);
-        assertTrue(count(b, 0, GREEN) > 0);
-        assertTrue(count(b, 0, BLUE) > 0);
+        assertBothPaintsDrawn(b);
         assertTrue(count(b, 0, RED_OR_YELLOW) > 100);   // the ovals
     }
 
@@ -130,8 +122,7 @@ public class AtomiumTest {
             assertTrue(Math.abs(p[i].z - p[i - 1].z) <= 120);
         }
         Bitmap b = frame(engine);
-        assertTrue(count(b, 0, GREEN) > 0);
-        assertTrue(count(b, 0, BLUE) > 0);
+        assertBothPaintsDrawn(b);
     }
 
     @Test
@@ -145,8 +136,7 @@ public class AtomiumTest {
             }
         }
         Bitmap b = frame(engine);
-        assertTrue(count(b, 0, GREEN) > 0);
-        assertTrue(count(b, 0, BLUE) > 0);
+        assertBothPaintsDrawn(b);
     }
 
     @Test
@@ -164,8 +154,7 @@ public class AtomiumTest {
             d += (f[i][1] - f[i][2]) * (f[i][1] - f[i][2]);
         }
         assertEquals(1f, (float) Math.sqrt(d), 1e-3f);
-        assertTrue(count(b, 0, GREEN) > 0);
-        assertTrue(count(b, 0, BLUE) > 0);
+        assertBothPaintsDrawn(b);
         assertTrue(count(b, 0, RED_OR_YELLOW) > 100);   // the orbits
     }
 

@@ -35,18 +35,7 @@ public class StartWallpaper {
 
     @Test
     public void start() throws IOException {
-        String shape = System.getProperty("shape", "");
-        if (!shape.isEmpty()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences(Atomium.SHARED_PREFS_NAME, 0)
-                    .edit().putString("cube2_shape", shape).commit();
-        }
-        Atomium service = Robolectric.setupService(Atomium.class);
-        Atomium.CubeEngine engine = (Atomium.CubeEngine) service.onCreateEngine();
-        SurfaceHolder holder = engine.getSurfaceHolder();
-        engine.onCreate(holder);
-        engine.onSurfaceCreated(holder);
-        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, WIDTH, HEIGHT);
-        engine.onVisibilityChanged(true);
+        Atomium.CubeEngine engine = startEngine(System.getProperty("shape", ""), WIDTH, HEIGHT);
 
         // Robolectric's surface gives no canvas, so each frame of the loop is drawn on a bitmap.
         Bitmap frame = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
@@ -58,7 +47,7 @@ public class StartWallpaper {
         write(frame, "target/wallpaper.png");
 
         engine.onVisibilityChanged(false);
-        engine.onSurfaceDestroyed(holder);
+        engine.onSurfaceDestroyed(engine.getSurfaceHolder());
         engine.onDestroy();
 
         // The picker's Settings button opens the settings screen.
@@ -66,6 +55,22 @@ public class StartWallpaper {
         Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shown));
         write(shown, "target/settings.png");
+    }
+
+    /** Stores the shape, if one is named, as the settings screen does, then starts the engine. */
+    static Atomium.CubeEngine startEngine(String shape, int width, int height) {
+        if (!shape.isEmpty()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(Atomium.SHARED_PREFS_NAME, 0)
+                    .edit().putString("cube2_shape", shape).commit();
+        }
+        Atomium service = Robolectric.setupService(Atomium.class);
+        Atomium.CubeEngine engine = (Atomium.CubeEngine) service.onCreateEngine();
+        SurfaceHolder holder = engine.getSurfaceHolder();
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+        engine.onVisibilityChanged(true);
+        return engine;
     }
 
     static void write(Bitmap bitmap, String path) throws IOException {
