@@ -14,8 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.widget.ListView;
 
