@@ -405,6 +405,7 @@ public class Atomium extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             mHandler.removeCallbacks(mDrawCube);
+            mPrefs.unregisterOnSharedPreferenceChangeListener(this);
         }
 
         @Override

@@ -196,6 +196,11 @@ public class AtomiumTest {
         assertNotEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
         engine.onSurfaceDestroyed(engine.getSurfaceHolder());
         assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime());
+
+        // A destroyed engine no longer follows the settings.
+        engine.onDestroy();
+        prefs().edit().putString("cube2_shape", "dodecahedron").commit();
+        assertEquals("cube", engine.pSelection);
     }
 
     @Test
