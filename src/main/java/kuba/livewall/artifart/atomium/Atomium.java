@@ -98,8 +98,8 @@ public class Atomium extends WallpaperService {
         int dir = 1;
         int NPTS = 16;
         float A = 2.0f;
-        float S = (float) Math.sin(A * (double) CON);
-        float C = (float) Math.cos(A * (double) CON);
+        float S = (float) Math.sin(A * CON);
+        float C = (float) Math.cos(A * CON);
         float ZS = 2.5f;
 
         float[][] BC = new float[5][5];
@@ -511,8 +511,8 @@ public class Atomium extends WallpaperService {
             // Per-frame step angle for the tumbler. With A = 2 and pSpeed 12, the step is 2 ×
             // 0.0096 = 0.0192 rad.
             CON = 0.0008f * pSpeed;             // rotation ~ pSpeed
-            S = (float) Math.sin(A * (double) CON);
-            C = (float) Math.cos(A * (double) CON);
+            S = (float) Math.sin(A * CON);
+            C = (float) Math.cos(A * CON);
 
             if ("tumbler".equals(pSelection)) {
                 // nextInt(16) returns 0..15. Only 1..4 add an extra step in one plane, so about a
