@@ -737,7 +737,7 @@ public class Atomium extends WallpaperService {
             BC[4][4] = 1;
 
             for (int i = 1; i <= 4; i++) {
-                for (int j = 1; j <= 16; j++) {
+                for (int j = 1; j <= NPTS; j++) {
                     BF[i][j] = F[i][j];
                 }
             }
